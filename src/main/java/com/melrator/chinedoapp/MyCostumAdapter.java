@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.melrator.chinedoapp.Utils.AnimationUtil;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,6 +21,8 @@ import java.util.List;
 class MyCostumAdapter extends RecyclerView.Adapter<MyCostumAdapter.MyViewHolder> {
     List<ShopsModel> mShopsArrayList;
     Context mContext;
+    //Position of the row bound before, to slide the next one in from the side it comes from
+    private int mPreviousPosition = -1;
 
     //Item click listener of the shops adapter
     private IrecylerViewItemClickListner onRVitemClick;
@@ -43,6 +47,8 @@ class MyCostumAdapter extends RecyclerView.Adapter<MyCostumAdapter.MyViewHolder>
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         holder.bind(mShopsArrayList.get(position));
+        AnimationUtil.animate(holder, position > mPreviousPosition);
+        mPreviousPosition = position;
 
     }
 

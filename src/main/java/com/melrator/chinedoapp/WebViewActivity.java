@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -114,6 +116,12 @@ public class WebViewActivity extends AppCompatActivity implements ObservableScro
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
 
+
+        //Without a connected network, say so; the dialog's OK closes this screen
+        NetworkInfo network = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        if (network == null || !network.isConnected()) {
+            buildDialog(this).show();
+        }
 
         //Load the url
         myWebView.loadUrl(url);
