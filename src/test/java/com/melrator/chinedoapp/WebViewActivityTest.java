@@ -17,6 +17,7 @@ import android.webkit.WebView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.NavUtils;
 
+import com.github.ksoichiro.android.observablescrollview.ScrollState;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -92,10 +93,10 @@ public class WebViewActivityTest {
     @Test
     public void scrollingUpHidesTheActionBarAndDownShowsIt() {
         WebViewActivity activity = open(URL, "Konga");
-        activity.onUpOrCancelMotionEvent(com.github.ksoichiro.android.observablescrollview.ScrollState.UP);
+        activity.onUpOrCancelMotionEvent(ScrollState.UP);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.getSupportActionBar().isShowing());
-        activity.onUpOrCancelMotionEvent(com.github.ksoichiro.android.observablescrollview.ScrollState.DOWN);
+        activity.onUpOrCancelMotionEvent(ScrollState.DOWN);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getSupportActionBar().isShowing());
     }
