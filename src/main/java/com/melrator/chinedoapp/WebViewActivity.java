@@ -299,6 +299,7 @@ public class WebViewActivity extends AppCompatActivity implements ObservableScro
         values.put(FavoriteEntry.COLUMN_URL, url);
         // The returned value is the new row ID, or -1 if the insert fails.
         long rowAffected = mDb.insert(FavoriteEntry.TABLE_NAME, null, values);
+        mDbHelper.close();
 
         return rowAffected;
     }
