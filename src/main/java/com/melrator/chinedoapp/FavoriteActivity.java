@@ -18,6 +18,7 @@ import com.melrator.chinedoapp.Utils.FavoriteDbHelper;
  */
 public class FavoriteActivity extends AppCompatActivity implements AdapterView.OnItemClickListener {
 
+    private FavoriteDbHelper mDbHelper;
     private Cursor mCursor;
 
     @Override
@@ -26,7 +27,8 @@ public class FavoriteActivity extends AppCompatActivity implements AdapterView.O
         ListView listView = new ListView(this);
         setContentView(listView);
 
-        mCursor = new FavoriteDbHelper(this).getReadableDatabase().query(FavoriteEntry.TABLE_NAME,
+        mDbHelper = new FavoriteDbHelper(this);
+        mCursor = mDbHelper.getReadableDatabase().query(FavoriteEntry.TABLE_NAME,
                 null, null, null, null, null,
                 FavoriteEntry.COLUMN_TIMESTAMP + " DESC, " + FavoriteEntry._ID + " DESC");
         listView.setAdapter(new SimpleCursorAdapter(this, android.R.layout.simple_list_item_2, mCursor,
@@ -42,5 +44,12 @@ public class FavoriteActivity extends AppCompatActivity implements AdapterView.O
         intent.putExtra("url", mCursor.getString(mCursor.getColumnIndexOrThrow(FavoriteEntry.COLUMN_URL)));
         intent.putExtra("domain", mCursor.getString(mCursor.getColumnIndexOrThrow(FavoriteEntry.COLUMN_DOMAIN)));
         startActivity(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mCursor.close();
+        mDbHelper.close();
+        super.onDestroy();
     }
 }
