@@ -17,29 +17,29 @@ import com.google.android.gms.ads.InterstitialAd;
  * or fails to load, so the splash leaves in both cases.
  */
 public class SplashActivity extends AppCompatActivity {
-    private InterstitialAd mInterstitialAdd;
+    private InterstitialAd mInterstitialAd;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        mInterstitialAdd = new InterstitialAd(this);
-        mInterstitialAdd.setAdUnitId(getString(R.string.ad_interstitial));
+        mInterstitialAd = new InterstitialAd(this);
+        mInterstitialAd.setAdUnitId(getString(R.string.ad_interstitial));
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        mInterstitialAdd.loadAd(adRequest);
+        mInterstitialAd.loadAd(adRequest);
 
-        showAdsBeforStart();
+        showAdsBeforeStart();
     }
 
-    private void showAdsBeforStart() {
-        mInterstitialAdd.setAdListener(new AdListener(){
+    private void showAdsBeforeStart() {
+        mInterstitialAd.setAdListener(new AdListener(){
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
                 // Shows the ad as soon as it has loaded; closing it leads on through onAdClosed.
-                if (mInterstitialAdd.isLoaded()){
-                    mInterstitialAdd.show();
+                if (mInterstitialAd.isLoaded()){
+                    mInterstitialAd.show();
                 }
             }
 
@@ -57,11 +57,11 @@ public class SplashActivity extends AppCompatActivity {
         });
     }
     private void startMainActivity(){
-        if (mInterstitialAdd != null){
-            mInterstitialAdd = null;
+        if (mInterstitialAd != null){
+            mInterstitialAd = null;
         }
-        Intent  MainActivity = new Intent(SplashActivity.this, com.melrator.chinedoapp.MainActivity.class);
-        startActivity(MainActivity);
+        Intent mainIntent = new Intent(SplashActivity.this, MainActivity.class);
+        startActivity(mainIntent);
         // Removes the splash from the back stack, so back from the main screen does not return
         // here.
         finish();
