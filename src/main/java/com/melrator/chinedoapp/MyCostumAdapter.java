@@ -28,9 +28,9 @@ class MyCostumAdapter extends RecyclerView.Adapter<MyCostumAdapter.MyViewHolder>
     private IrecylerViewItemClickListner onRVitemClick;
 
    // Constructor of the shops adapter
-    public MyCostumAdapter(ArrayList<ShopsModel> tipsArrayList, IrecylerViewItemClickListner onRVitemClick, Context mContext ) {
-        this.mShopsArrayList=tipsArrayList;
-        this.mContext =mContext;
+    public MyCostumAdapter(ArrayList<ShopsModel> shopsArrayList, IrecylerViewItemClickListner onRVitemClick, Context context ) {
+        this.mShopsArrayList=shopsArrayList;
+        this.mContext =context;
         this.onRVitemClick=onRVitemClick;
     }
 
@@ -40,8 +40,7 @@ class MyCostumAdapter extends RecyclerView.Adapter<MyCostumAdapter.MyViewHolder>
         LayoutInflater inflater= LayoutInflater.from(parent.getContext());
         View rootView= inflater.inflate(R.layout.recycler_item,parent,false);
 
-        MyViewHolder vh= new MyViewHolder(rootView);
-        return vh;
+        return new MyViewHolder(rootView);
     }
 
     @Override
