@@ -298,10 +298,10 @@ public class WebViewActivity extends AppCompatActivity implements ObservableScro
         values.put(FavoriteEntry.COLUMN_DOMAIN, domain);
         values.put(FavoriteEntry.COLUMN_URL, url);
         // The returned value is the new row ID, or -1 if the insert fails.
-        long rowAffected = mDb.insert(FavoriteEntry.TABLE_NAME, null, values);
+        long newRowId = mDb.insert(FavoriteEntry.TABLE_NAME, null, values);
         mDbHelper.close();
 
-        return rowAffected;
+        return newRowId;
     }
     
     //Function to display interstitial ads

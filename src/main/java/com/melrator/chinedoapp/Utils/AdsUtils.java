@@ -18,16 +18,16 @@ public class AdsUtils {
         // and resets the counter to 0.
         if (MainActivity.adLoadCounter == 2){
 
-            final InterstitialAd mInterstitialAd = new InterstitialAd(context);
-            mInterstitialAd.setAdUnitId("YOUR_AD_UNIT_ID");
+            final InterstitialAd interstitialAd = new InterstitialAd(context);
+            interstitialAd.setAdUnitId("YOUR_AD_UNIT_ID");
             AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build();
-            mInterstitialAd.setAdListener(new AdListener(){
+            interstitialAd.setAdListener(new AdListener(){
                 @Override
                 public void onAdLoaded() {
-                    mInterstitialAd.show();
+                    interstitialAd.show();
                 }
             });
-            mInterstitialAd.loadAd(adRequest);
+            interstitialAd.loadAd(adRequest);
             MainActivity.adLoadCounter = 0;
 
         } else {

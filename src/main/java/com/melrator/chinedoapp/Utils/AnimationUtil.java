@@ -15,7 +15,7 @@ public class AnimationUtil {
     public static void animate(RecyclerView.ViewHolder holder, boolean goesDown){
     AnimatorSet animatorSet= new AnimatorSet();
     ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(holder.itemView, "translationY",
-            goesDown == true ?50 : -50, 0);
+            goesDown ?50 : -50, 0);
         objectAnimator.setDuration(600);
         animatorSet.playTogether(objectAnimator);
         animatorSet.start();
